@@ -3,18 +3,16 @@ package jalsalio.toggleware.supportingFiles;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ContentResolver;
 import android.content.Context;
-import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraManager;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
-import android.media.RingtoneManager;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 
-// Each message makes a new helperMobile: what an OFF finds again is static.
+// What an OFF finds again is static: each message makes a new helper.
 public class helperMobile {
     public static int MAX_M, MAX_A, MAX_R;
     private static final Handler handler = new Handler(Looper.getMainLooper());
@@ -56,7 +54,7 @@ public class helperMobile {
         CameraManager camera = context.getSystemService(CameraManager.class);
         try {
             camera.setTorchMode(camera.getCameraIdList()[0], on);
-        } catch (CameraAccessException e) {
+        } catch (Exception e) {
             throw new IllegalStateException(e);
         }
     }
@@ -105,7 +103,7 @@ public class helperMobile {
 
     public void toogleFindCell(boolean on) {
         if (on) {
-            player = MediaPlayer.create(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
+            player = MediaPlayer.create(context, Settings.System.DEFAULT_RINGTONE_URI);
             player.setLooping(true);
             player.start();
         }

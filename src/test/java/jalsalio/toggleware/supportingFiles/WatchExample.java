@@ -2,7 +2,7 @@ package jalsalio.toggleware.supportingFiles;
 
 import org.junit.Test;
 
-// The start: a watch sends each path of -Dsend and prints what it gets back.
+// The start: prints what a watch gets back for each path of -Dsend.
 public class WatchExample extends listenerMobileTest {
     @Test
     public void run() {

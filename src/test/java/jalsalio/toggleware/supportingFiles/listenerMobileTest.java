@@ -36,7 +36,7 @@ public class listenerMobileTest {
         Wearable.NodeApi.nodes.add(watch);
     }
 
-    // Replies come from threads of their own: waits a second at most for that many.
+    // Replies come on threads of their own: waits up to a second for that many.
     List<String> send(String path, int replies) {
         Robolectric.setupService(listenerMobile.class).onMessageReceived(new MessageEvent("watch", path));
         for (int i = 0; i < 50 && watch.received().size() < replies; i++) {
@@ -57,11 +57,22 @@ public class listenerMobileTest {
 
     @Test
     public void settingsFollowMessages() {
-        // Lower case acts as upper case. Music, alarm and ring are streams 3, 4 and 2.
+        // Lower case 2_on; streams 3, 4 and 2 are music, alarm and ring.
         for (String path : "2_on 6_ON 09_5 10_4 11_3".split(" ")) {
             send(path, 0);
         }
         AudioManager audio = context.getSystemService(AudioManager.class);
         assertEquals(List.of(true, 0, 5, 4, 3), List.of(camera.getTorchMode("0"), audio.getRingerMode(), audio.getStreamVolume(3), audio.getStreamVolume(4), audio.getStreamVolume(2)));
+        // SOS until 13_OFF.
+        send("13_ON", 0);
+        String torch = "";
+        for (int i = 0; i < 4; i++) {
+            if (i == 2) {
+                send("13_OFF", 0);
+            }
+            ShadowLooper.idleMainLooper(200);
+            torch += camera.getTorchMode("0") ? 1 : 0;
+        }
+        assertEquals("0100", torch);
     }
 }

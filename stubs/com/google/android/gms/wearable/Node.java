@@ -1,4 +1,4 @@
-// Stand-in for a paired watch and the paths it received.
+// Stand-in for a paired watch.
 package com.google.android.gms.wearable;
 
 import java.util.List;

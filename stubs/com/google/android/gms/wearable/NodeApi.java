@@ -1,4 +1,4 @@
-// Play Services stand-in: nodes are the paired watches.
+// Play Services stand-in.
 package com.google.android.gms.wearable;
 
 import com.google.android.gms.common.api.PendingResult;
