@@ -45,7 +45,7 @@ public class helperMobile {
                 }
             }, null);
         }
-        else {
+        else if (hotspot != null) {
             hotspot.close();
         }
     }
@@ -107,7 +107,7 @@ public class helperMobile {
             player.setLooping(true);
             player.start();
         }
-        else {
+        else if (player != null) {
             player.release();
         }
     }
