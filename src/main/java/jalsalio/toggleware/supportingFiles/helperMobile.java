@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 
-// What an OFF finds again is static: each message makes a new helper.
+// Static, as each message makes a new helper.
 public class helperMobile {
     public static int MAX_M, MAX_A, MAX_R;
     private static final Handler handler = new Handler(Looper.getMainLooper());

@@ -20,7 +20,6 @@ import java.util.concurrent.TimeUnit;
 public class listenerMobile extends WearableListenerService {
     private String nodeId=null;
     private static String nodeIds=null;
-    private static GoogleApiClient clients;
     private GoogleApiClient client;
 
     private GoogleApiClient getGoogleApiClient(Context context){
@@ -125,7 +124,7 @@ public class listenerMobile extends WearableListenerService {
                 sendMessageToWear(temp);
                 break;
             default:
-            {
+            try {
                 // Level messages: two-digit control code, a separator, then the value
                 String CON = _MSG_.substring(0,2);
                 // Index 2 holds the separator and is skipped, so "08_120" gives control "08" and
@@ -152,7 +151,7 @@ public class listenerMobile extends WearableListenerService {
                     help.changeRingVolume(Integer.parseInt(VAL));
                 }
                 break;
-            }
+            } catch (IndexOutOfBoundsException | NumberFormatException e) {}
         }
     }
 
@@ -167,7 +166,7 @@ public class listenerMobile extends WearableListenerService {
                 @Override
                 public void run() {
                     client.blockingConnect(100, TimeUnit.MILLISECONDS);
-                    Wearable.MessageApi.sendMessage(client, nodeId, _MESSAGE_, null);
+                    Wearable.MessageApi.sendMessage(client, nodeId, _MESSAGE_, null).await();
                     client.disconnect();
                     Log.e("************ MOBILE MESSAGE SENDING TO WEAR", _MESSAGE_);
                 }
@@ -180,7 +179,7 @@ public class listenerMobile extends WearableListenerService {
      * first connected node.
      */
     public static void sendMessageToWearDirect(final String _MESSAGE_,Context context) {
-        clients = new GoogleApiClient.Builder(context).addApi(Wearable.API).build();
+        GoogleApiClient clients = new GoogleApiClient.Builder(context).addApi(Wearable.API).build();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -195,7 +194,7 @@ public class listenerMobile extends WearableListenerService {
                     nodeIds = nodeList.get(0).getId();
                 }
                 if (nodeIds != null) {
-                    Wearable.MessageApi.sendMessage(clients, nodeIds, _MESSAGE_, null);
+                    Wearable.MessageApi.sendMessage(clients, nodeIds, _MESSAGE_, null).await();
                     Log.e("************ MOBILE MESSAGE SENDING TO WEAR", _MESSAGE_);
                 }
 

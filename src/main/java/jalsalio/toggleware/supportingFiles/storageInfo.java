@@ -22,7 +22,6 @@ public class storageInfo {
         return size(true, true, format);
     }
 
-    // Unmounted external storage counts as empty.
     private static String size(boolean external, boolean available, boolean format) {
         double bytes = 0;
         if (!external || Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {

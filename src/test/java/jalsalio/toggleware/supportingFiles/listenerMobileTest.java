@@ -36,7 +36,7 @@ public class listenerMobileTest {
         Wearable.NodeApi.nodes.add(watch);
     }
 
-    // Replies come on threads of their own: waits up to a second for that many.
+    // Waits up to a second for that many replies.
     List<String> send(String path, int replies) {
         Robolectric.setupService(listenerMobile.class).onMessageReceived(new MessageEvent("watch", path));
         for (int i = 0; i < 50 && watch.received().size() < replies; i++) {
@@ -58,7 +58,7 @@ public class listenerMobileTest {
     @Test
     public void settingsFollowMessages() {
         // Lower case 2_on; streams 3, 4 and 2 are music, alarm and ring.
-        for (String path : "2_on 6_ON 09_5 10_4 11_3".split(" ")) {
+        for (String path : "2_on 1 6_ON 09_5 09_x 10_4 11_3".split(" ")) {
             send(path, 0);
         }
         AudioManager audio = context.getSystemService(AudioManager.class);

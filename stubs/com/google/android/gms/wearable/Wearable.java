@@ -1,7 +1,9 @@
 // Play Services stand-in.
 package com.google.android.gms.wearable;
 
-import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.*;
+
+import java.util.concurrent.*;
 
 public class Wearable {
     public static final Object API = new Object();
@@ -9,12 +11,10 @@ public class Wearable {
     public static final NodeApi NodeApi = new NodeApi();
 
     public static class MessageApi {
-        public void sendMessage(GoogleApiClient client, String nodeId, String path, byte[] data) {
-            for (Node node : NodeApi.nodes) {
-                if (client.connected && node.getId().equals(nodeId)) {
-                    node.received().add(path);
-                }
-            }
+        public PendingResult<Void> sendMessage(GoogleApiClient client, String nodeId, String path, byte[] data) {
+            return CompletableFuture.runAsync(() -> NodeApi.nodes.stream()
+                    .filter(node -> client.connected && node.getId().equals(nodeId))
+                    .forEach(node -> node.received().add(path)))::join;
         }
     }
 }
