@@ -110,18 +110,16 @@ public class listenerMobile extends WearableListenerService {
             case "MAX_VAL":
                 // A reply of three values joined by '-'. For example, values 15, 7 and 7 give
                 // "R_15-7-7".
-                String max = "R_"+helperMobile.MAX_M+"-"+helperMobile.MAX_A+'-'+helperMobile.MAX_R;
-                sendMessageToWear(max);
+                sendMessageToWear("R_"+helperMobile.MAX_M+"-"+helperMobile.MAX_A+'-'+helperMobile.MAX_R);
                 break;
             case "STATUS_ALL":
                 // A reply of five '-' separated fields: total internal, total external, available
                 // internal and available external storage, then battery status.
-                String temp = "S_"+storageInfo.getTotalInternalMemorySize(true)+"-"+
+                sendMessageToWear("S_"+storageInfo.getTotalInternalMemorySize(true)+"-"+
                 storageInfo.getTotalExternalMemorySize(true)+"-"+
                 storageInfo.getAvailableInternalMemorySize(true)+"-"+
                 storageInfo.getAvailableExternalMemorySize(true)+"-"+
-                help.getBatteryStatus();
-                sendMessageToWear(temp);
+                help.getBatteryStatus());
                 break;
             default:
             try {
