@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class listenerMobile extends WearableListenerService {
     private String nodeId=null;
-    private static String nodeIds=null;
+    private static String foundNodeId=null;
     private GoogleApiClient client;
 
     private GoogleApiClient getGoogleApiClient(Context context){
@@ -177,26 +177,26 @@ public class listenerMobile extends WearableListenerService {
      * first connected node.
      */
     public static void sendMessageToWearDirect(final String _MESSAGE_,Context context) {
-        GoogleApiClient clients = new GoogleApiClient.Builder(context).addApi(Wearable.API).build();
+        GoogleApiClient client = new GoogleApiClient.Builder(context).addApi(Wearable.API).build();
         new Thread(new Runnable() {
             @Override
             public void run() {
 
-                clients.blockingConnect(100, TimeUnit.MILLISECONDS);
+                client.blockingConnect(100, TimeUnit.MILLISECONDS);
                 NodeApi.GetConnectedNodesResult nodes =
-                        Wearable.NodeApi.getConnectedNodes(clients).await();
+                        Wearable.NodeApi.getConnectedNodes(client).await();
                 List<Node> nodeList = nodes.getNodes();
                 if (nodeList.size() > 0) {
-                    // nodeIds is static and only set when a node is found, so an empty node list
+                    // foundNodeId is static and only set when a node is found, so an empty list
                     // falls back to the last id found.
-                    nodeIds = nodeList.get(0).getId();
+                    foundNodeId = nodeList.get(0).getId();
                 }
-                if (nodeIds != null) {
-                    Wearable.MessageApi.sendMessage(clients, nodeIds, _MESSAGE_, null).await();
+                if (foundNodeId != null) {
+                    Wearable.MessageApi.sendMessage(client, foundNodeId, _MESSAGE_, null).await();
                     Log.e("************ MOBILE MESSAGE SENDING TO WEAR", _MESSAGE_);
                 }
 
-                clients.disconnect();
+                client.disconnect();
             }
         }).start();
     }
