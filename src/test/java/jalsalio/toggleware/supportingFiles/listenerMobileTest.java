@@ -57,12 +57,12 @@ public class listenerMobileTest {
 
     @Test
     public void settingsFollowMessages() {
-        // Lower case 2_on; streams 3, 4 and 2 are music, alarm and ring.
+        // Lower case 2_on.
         for (String path : "2_on 1 6_ON 09_5 09_x 10_4 11_3".split(" ")) {
             send(path, 0);
         }
         AudioManager audio = context.getSystemService(AudioManager.class);
-        assertEquals(List.of(true, 0, 5, 4, 3), List.of(camera.getTorchMode("0"), audio.getRingerMode(), audio.getStreamVolume(3), audio.getStreamVolume(4), audio.getStreamVolume(2)));
+        assertEquals(List.of(true, AudioManager.RINGER_MODE_SILENT, 5, 4, 3), List.of(camera.getTorchMode("0"), audio.getRingerMode(), audio.getStreamVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_ALARM), audio.getStreamVolume(AudioManager.STREAM_RING)));
         // SOS until 13_OFF.
         send("13_ON", 0);
         String torch = "";
